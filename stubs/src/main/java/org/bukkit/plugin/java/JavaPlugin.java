@@ -46,11 +46,12 @@ public abstract class JavaPlugin {
     }
 
     public void saveDefaultConfig() {
+        if (configFile.exists()) {
+            return;
+        }
         configFile.getParentFile().mkdirs();
         try (InputStream jar = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-            if (!configFile.exists()) {
-                Files.copy(jar, configFile.toPath());
-            }
+            Files.copy(jar, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
