@@ -69,9 +69,8 @@ public class PunchListener implements Listener {
                     } else {
                         // This adds the target to the punch list to cancel fall damage.
                         instance.getPunched().add(targetUUID);
-                        Vector v = new Vector();
                         // punch-power is read as a whole number and applied as upward speed only.
-                        target.setVelocity(v.setY(instance.getConfig().getInt("punch-power")));
+                        target.setVelocity(new Vector().setY(instance.getConfig().getInt("punch-power")));
                         // remove the target from the punch list after 300 ticks
                         Bukkit.getScheduler().runTaskLater(instance, () -> instance.getPunched().remove(targetUUID), 300);
                         // broadcast the punch message

@@ -38,10 +38,9 @@ public class RemotePunchCommand extends BaseCommand {
                     // after 300 ticks, which is 15 seconds at 20 ticks per second.
                     instance.getPunched().add(target.getUniqueId());
 
-                    Vector v = new Vector();
                     // Sets vertical speed only, with zero horizontal push. The value is read as a
                     // whole number.
-                    target.setVelocity(v.setY(instance.getConfig().getInt("remote-punch-power")));
+                    target.setVelocity(new Vector().setY(instance.getConfig().getInt("remote-punch-power")));
 
                     Bukkit.getScheduler().runTaskLater(instance, () -> instance.getPunched().remove(target.getUniqueId()), 300);
 
