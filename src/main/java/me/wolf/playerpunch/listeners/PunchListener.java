@@ -74,7 +74,7 @@ public class PunchListener implements Listener {
                         // remove the target from the punch list after 300 ticks
                         Bukkit.getScheduler().runTaskLater(instance, () -> instance.getPunched().remove(targetUUID), 300);
                         // broadcast the punch message
-                        Bukkit.getOnlinePlayers().forEach(players -> players.sendMessage(
+                        Bukkit.getOnlinePlayers().forEach(onlinePlayer -> onlinePlayer.sendMessage(
                                 ColorUtil.colorize(String.join("\n", instance.getConfig().getStringList("manualpunch-msg")))
                                 .replace("{puncher}", player.getDisplayName())
                                 .replace("{target}", target.getDisplayName())
