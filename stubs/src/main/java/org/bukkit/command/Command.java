@@ -8,7 +8,6 @@ public abstract class Command {
 
     private final String name;
     private List<String> aliases = new ArrayList<>();
-    private String description = "";
 
     protected Command(String name) {
         this.name = name;
@@ -26,8 +25,8 @@ public abstract class Command {
         this.aliases = aliases;
     }
 
+    // No listing here shows a description, so none is kept.
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);

@@ -16,7 +16,6 @@ public class FileConfiguration {
 
     private final Map<String, Object> values = new HashMap<>();
     private final FileConfiguration defaults;
-    private boolean copyDefaults;
 
     public FileConfiguration(InputStream yaml, FileConfiguration defaults) {
         this.defaults = defaults;
@@ -56,6 +55,6 @@ public class FileConfiguration {
     }
 
     public boolean copyDefaults() {
-        return copyDefaults;
+        return false;
     }
 }
